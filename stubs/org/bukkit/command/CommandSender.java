@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's CommandSender.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+
+	default boolean hasPermission(String permission){
+		return true;
+	}
+
+	default void sendMessage(String message){
+		System.out.println("[" + getName() + "] " + message);
+	}
+}
