@@ -40,6 +40,7 @@ public class CustomCommandsPlugin extends JavaPlugin {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Bukkit.getPluginManager().disablePlugin(this);
+				return;
 			}
 		}
 		try {

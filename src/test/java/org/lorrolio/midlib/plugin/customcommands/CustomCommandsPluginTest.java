@@ -29,4 +29,11 @@ public class CustomCommandsPluginTest {
 		assertFalse(wrongCount.contains("ran /give"));
 		assertEquals("[Alex] §cNo permission.\n", run("/gift Steve\n", "Alex"));
 	}
+
+	@Test
+	public void offlineServerGetsNoCommands(){
+		Bukkit server = new Bukkit(false);
+		assertNull(server.getPlugin("MidsCustomCommands"));
+		assertTrue(server.commands.isEmpty());
+	}
 }
