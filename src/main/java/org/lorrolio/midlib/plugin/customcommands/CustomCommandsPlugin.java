@@ -74,7 +74,9 @@ public class CustomCommandsPlugin extends JavaPlugin {
 				public boolean onCall(CommandSender sender, String label, String[] args) {
 					if (sender.hasPermission(getConfig().getString("command." + s + ".permission"))) {
 						for (String cmd : getConfig().getStringList("command." + s + ".execute")) {
-							String command = cmd.replace("%name", sender.getName())
+							String command = cmd.replace("%name", sender.getName());
+							if (sender instanceof Player)
+								command = command
 												.replace("%x",((Player) sender).getLocation().getBlockX()+"")
 												.replace("%y",((Player) sender).getLocation().getBlockY()+"")
 												.replace("%z",((Player)sender).getLocation().getBlockZ()+"");
@@ -89,7 +91,7 @@ public class CustomCommandsPlugin extends JavaPlugin {
 									sendMessage(sender,getConfig().getString("message.invalidarguments.notenough"));
 								continue;
 							}
-							for (int i = 1; i < args.length + 1; i++)
+							for (int i = args.length; i > 0; i--)
 								command = command.replace("%" + (i), args[i - 1]);
 
 							if (command.split(" ")[0].equalsIgnoreCase("sendmessage"))
@@ -110,15 +112,12 @@ public class CustomCommandsPlugin extends JavaPlugin {
 	}
 	
 	private void copy(InputStream in, File file) {
-	    try {
-	        OutputStream out = new FileOutputStream(file);
+	    try (in; OutputStream out = new FileOutputStream(file)) {
 	        byte[] buf = new byte[1024];
 	        int len;
 	        while((len=in.read(buf))>0){
 	            out.write(buf,0,len);
 	        }
-	        out.close();
-	        in.close();
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    }

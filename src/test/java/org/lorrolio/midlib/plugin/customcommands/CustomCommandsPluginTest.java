@@ -28,6 +28,7 @@ public class CustomCommandsPluginTest {
 		assertTrue(wrongCount.contains("§cNot enough arguments.") && wrongCount.contains("§cToo many arguments."));
 		assertFalse(wrongCount.contains("ran /give"));
 		assertEquals("[Alex] §cNo permission.\n", run("/gift Steve\n", "Alex"));
+		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gift Alex");
 	}
 
 	@Test
