@@ -92,7 +92,7 @@ public class CustomCommandsPlugin extends JavaPlugin {
 								continue;
 							}
 							for (int i = args.length; i > 0; i--)
-								command = command.replace("%" + (i), args[i - 1]);
+								command = command.replace("%" + i, args[i - 1]);
 
 							if (command.split(" ")[0].equalsIgnoreCase("sendmessage"))
 								sender.sendMessage(command.substring(12).replace("&", "§"));
